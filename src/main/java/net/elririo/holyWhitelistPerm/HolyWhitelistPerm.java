@@ -44,7 +44,7 @@ public final class HolyWhitelistPerm extends JavaPlugin {
     private void loadConfiguration() {
         reloadConfig();
 
-        PluginSettings loadedSettings = new PluginSettings(
+        settings = new PluginSettings(
             getConfig().getString("settings.required-permission",
                 getConfig().getString("permission", DEFAULT_PERMISSION)),
             getConfig().getBoolean("settings.allow-ops", true),
@@ -60,8 +60,6 @@ public final class HolyWhitelistPerm extends JavaPlugin {
             getConfig().getString("messages.reload-no-permission", "<red>You do not have permission to use this command."),
             getConfig().getString("messages.reload-usage", "<yellow>Usage: /holywhitelistperm reload"),
             getConfig().getString("messages.reload-log", "Configuration reloaded by <player>."));
-
-        settings = loadedSettings;
     }
 
     public boolean canJoin(Player player) {
